@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's ServerPlayer, not the real one.
+package net.minecraft.server.level;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.world.entity.player.Player;
+
+public class ServerPlayer extends Player {
+    public final Minecraft client = new Minecraft(this);
+
+    public ServerPlayer(ServerLevel level, String name) { super(level, name); }
+
+    @Override
+    public ServerLevel level() { return (ServerLevel) super.level(); }
+}

@@ -1,0 +1,57 @@
+// Stand-in for Minecraft's CreativeModeTab, not the real one.
+package net.minecraft.world.item;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import net.minecraft.network.chat.Component;
+
+public class CreativeModeTab {
+    private final Builder builder;
+
+    private CreativeModeTab(Builder builder) { this.builder = builder; }
+
+    public Component getDisplayName() { return builder.title; }
+
+    public ItemStack getIconItem() { return builder.icon.get(); }
+
+    public List<ItemStack> getDisplayItems() {
+        List<ItemStack> items = new ArrayList<>();
+        builder.displayItems.accept(new ItemDisplayParameters(), item -> items.add(new ItemStack(item)));
+        return items;
+    }
+
+    public record ItemDisplayParameters() {}
+
+    public interface Output {
+        void accept(Item item);
+    }
+
+    public interface DisplayItemsGenerator {
+        void accept(ItemDisplayParameters parameters, Output output);
+    }
+
+    public static class Builder {
+        private Component title;
+        private Supplier<ItemStack> icon;
+        private DisplayItemsGenerator displayItems;
+
+        public Builder title(Component title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder icon(Supplier<ItemStack> icon) {
+            this.icon = icon;
+            return this;
+        }
+
+        public Builder displayItems(DisplayItemsGenerator displayItems) {
+            this.displayItems = displayItems;
+            return this;
+        }
+
+        public CreativeModeTab build() { return new CreativeModeTab(this); }
+    }
+}

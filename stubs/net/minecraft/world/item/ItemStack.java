@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's ItemStack, not the real one.
+package net.minecraft.world.item;
+
+public final class ItemStack {
+    public static final ItemStack EMPTY = new ItemStack(null, 0);
+
+    private final Item item;
+    private int count;
+
+    public ItemStack(Item item) { this(item, 1); }
+
+    public ItemStack(Item item, int count) {
+        this.item = item;
+        this.count = count;
+    }
+
+    public Item getItem() { return isEmpty() ? null : item; }
+
+    public int getCount() { return isEmpty() ? 0 : count; }
+
+    public boolean isEmpty() { return item == null || count <= 0; }
+
+    public void grow(int amount) { count += amount; }
+
+    public void shrink(int amount) { count -= amount; }
+
+    public int getMaxStackSize() { return item.getDefaultMaxStackSize(); }
+
+    public ItemStack copy() { return new ItemStack(item, count); }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's Blocks, not the real one.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public final class Blocks {
+    public static final Block BONE_BLOCK = register("bone_block");
+    public static final Block LAPIS_BLOCK = register("lapis_block");
+
+    private static Block register(String name) {
+        return Registry.register(BuiltInRegistries.BLOCK, Identifier.parse(name), new Block(BlockBehaviour.Properties.of()));
+    }
+}
