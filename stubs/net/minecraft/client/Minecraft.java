@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's Minecraft (the client), not the real one.
 package net.minecraft.client;
 
-import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.client.gui.screens.*;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.server.level.*;
 
 public class Minecraft {
     private static Minecraft instance;

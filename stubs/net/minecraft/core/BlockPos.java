@@ -1,9 +1,8 @@
 // Stand-in for Minecraft's BlockPos, not the real one.
 package net.minecraft.core;
 
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.*;
+import net.minecraft.network.codec.*;
 
 public record BlockPos(int x, int y, int z) {
     public static final StreamCodec<RegistryFriendlyByteBuf, BlockPos> STREAM_CODEC = StreamCodec.composite(

@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import net.minecraft.resources.Identifier;
+import net.minecraft.resources.*;
 
 public class Registry<T> {
     private final Map<Identifier, T> byId = new LinkedHashMap<>();

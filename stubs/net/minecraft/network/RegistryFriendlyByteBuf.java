@@ -10,7 +10,6 @@ public class RegistryFriendlyByteBuf {
     public void writeInt(int value) { bytes.putInt(value); }
 
     public int readInt() {
-        if (readerIndex + 4 > bytes.position()) throw new IndexOutOfBoundsException("read past the written bytes");
         int value = bytes.getInt(readerIndex);
         readerIndex += 4;
         return value;

@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's MinecraftServer, not the real one.
 package net.minecraft.server;
 
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.players.PlayerList;
+import net.minecraft.server.level.*;
+import net.minecraft.server.players.*;
 
 public class MinecraftServer {
     private final PlayerList playerList = new PlayerList();

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's SoundEvent, not the real one.
 package net.minecraft.sounds;
 
-import net.minecraft.resources.Identifier;
+import net.minecraft.resources.*;
 
 public record SoundEvent(Identifier location) {}

@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's SoundEvents, not the real one.
 package net.minecraft.sounds;
 
-import net.minecraft.core.Holder;
-import net.minecraft.resources.Identifier;
+import net.minecraft.core.*;
+import net.minecraft.resources.*;
 
 public final class SoundEvents {
     public static final Holder<SoundEvent> NOTE_BLOCK_HAT = Holder.direct(event("block.note_block.hat"));

@@ -5,7 +5,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 
-import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.*;
 
 public class GuiGraphicsExtractor {
     private final Graphics2D graphics;
@@ -20,13 +20,11 @@ public class GuiGraphicsExtractor {
         graphics.fillRect(Math.min(x0, x1), Math.min(y0, y1), Math.abs(x1 - x0), Math.abs(y1 - y0));
     }
 
-    public void text(Font font, String text, int x, int y, int argb) {
+    public void text(Font font, Component text, int x, int y, int argb) {
         graphics.setColor(new Color(argb, true));
         graphics.setFont(font.awtFont);
-        graphics.drawString(text, x, y + font.lineHeight - 2);
+        graphics.drawString(text.getString(), x, y + font.lineHeight - 2);
     }
-
-    public void text(Font font, Component text, int x, int y, int argb) { text(font, text.getString(), x, y, argb); }
 
     public void centeredText(Font font, Component text, int x, int y, int argb) {
         text(font, text, x - font.width(text.getString()) / 2, y, argb);

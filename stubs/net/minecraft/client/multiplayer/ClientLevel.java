@@ -1,10 +1,9 @@
 // Stand-in for Minecraft's ClientLevel, not the real one.
 package net.minecraft.client.multiplayer;
 
-import net.minecraft.network.protocol.game.ClientGamePacketListener;
-import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.network.protocol.game.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.entity.*;
 
 public class ClientLevel extends Level implements ClientGamePacketListener {
     @Override

@@ -4,9 +4,9 @@ package net.minecraft.client.renderer;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.*;
 
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.*;
 
 public class SubmitNodeCollector {
     public final List<SubmittedBlock> blocks = new ArrayList<>();

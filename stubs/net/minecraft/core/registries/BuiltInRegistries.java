@@ -1,11 +1,10 @@
 // Stand-in for Minecraft's BuiltInRegistries, not the real one.
 package net.minecraft.core.registries;
 
-import net.minecraft.core.Registry;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.core.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.entity.*;
 
 public final class BuiltInRegistries {
     public static final Registry<Block> BLOCK = new Registry<>();

@@ -1,11 +1,10 @@
 // Stand-in for Minecraft's Registries, not the real one.
 package net.minecraft.core.registries;
 
-import net.minecraft.core.Registry;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.Block;
+import net.minecraft.core.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.*;
 
 public final class Registries {
     public static final ResourceKey<Registry<Block>> BLOCK = new ResourceKey<>(null, Identifier.parse("block"));

@@ -11,10 +11,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 
-import net.minecraft.ChatFormatting;
+import net.minecraft.*;
 
 public final class Component {
     private static final Map<String, String> LANGUAGE = loadLanguage();

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's ByteBufCodecs, not the real one.
 package net.minecraft.network.codec;
 
-import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.*;
 
 public interface ByteBufCodecs {
     StreamCodec<RegistryFriendlyByteBuf, Integer> INT = new StreamCodec<>() {

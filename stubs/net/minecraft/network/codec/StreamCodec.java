@@ -3,7 +3,7 @@ package net.minecraft.network.codec;
 
 import java.util.function.Function;
 
-import com.mojang.datafixers.util.Function3;
+import com.mojang.datafixers.util.*;
 
 public interface StreamCodec<B, V> {
     V decode(B buf);

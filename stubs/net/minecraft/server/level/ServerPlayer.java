@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's ServerPlayer, not the real one.
 package net.minecraft.server.level;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.client.*;
+import net.minecraft.world.entity.player.*;
 
 public class ServerPlayer extends Player {
     public final Minecraft client = new Minecraft(this);

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's MobEffects, not the real one.
 package net.minecraft.world.effect;
 
-import net.minecraft.core.Holder;
+import net.minecraft.core.*;
 
 public final class MobEffects {
     public static final Holder<MobEffect> REGENERATION = Holder.direct(new MobEffect("regeneration"));

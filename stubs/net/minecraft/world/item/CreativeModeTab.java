@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.*;
 
 public class CreativeModeTab {
     private final Builder builder;
@@ -13,8 +13,6 @@ public class CreativeModeTab {
     private CreativeModeTab(Builder builder) { this.builder = builder; }
 
     public Component getDisplayName() { return builder.title; }
-
-    public ItemStack getIconItem() { return builder.icon.get(); }
 
     public List<ItemStack> getDisplayItems() {
         List<ItemStack> items = new ArrayList<>();
@@ -34,7 +32,6 @@ public class CreativeModeTab {
 
     public static class Builder {
         private Component title;
-        private Supplier<ItemStack> icon;
         private DisplayItemsGenerator displayItems;
 
         public Builder title(Component title) {
@@ -42,10 +39,7 @@ public class CreativeModeTab {
             return this;
         }
 
-        public Builder icon(Supplier<ItemStack> icon) {
-            this.icon = icon;
-            return this;
-        }
+        public Builder icon(Supplier<ItemStack> icon) { return this; }
 
         public Builder displayItems(DisplayItemsGenerator displayItems) {
             this.displayItems = displayItems;

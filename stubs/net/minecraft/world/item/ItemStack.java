@@ -24,7 +24,5 @@ public final class ItemStack {
 
     public void shrink(int amount) { count -= amount; }
 
-    public int getMaxStackSize() { return item.getDefaultMaxStackSize(); }
-
     public ItemStack copy() { return new ItemStack(item, count); }
 }

@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's BlockEntityRendererProvider, not the real one.
 package net.minecraft.client.renderer.blockentity;
 
-import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
-import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.client.renderer.blockentity.state.*;
+import net.minecraft.world.level.block.entity.*;
 
 public interface BlockEntityRendererProvider<T extends BlockEntity, S extends BlockEntityRenderState> {
     BlockEntityRenderer<T, S> create(Context context);

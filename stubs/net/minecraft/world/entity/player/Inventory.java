@@ -3,12 +3,11 @@ package net.minecraft.world.entity.player;
 
 import java.util.Arrays;
 
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 public class Inventory {
     private final ItemStack[] items = new ItemStack[36];
-    private int selected;
+    int selected;
 
     public Inventory() { Arrays.fill(items, ItemStack.EMPTY); }
 
@@ -18,20 +17,14 @@ public class Inventory {
 
     public int getContainerSize() { return items.length; }
 
-    public int getSelectedSlot() { return selected; }
-
     public boolean add(ItemStack stack) {
-        for (int i = 0; i < items.length && !stack.isEmpty(); i++) {
+        for (int i = 0; i < items.length; i++) {
             if (items[i].isEmpty()) {
-                items[i] = stack.copy();
-                stack.shrink(stack.getCount());
-            } else if (items[i].getItem() == stack.getItem()) {
-                int moved = Math.min(stack.getCount(), items[i].getMaxStackSize() - items[i].getCount());
-                items[i].grow(moved);
-                stack.shrink(moved);
+                items[i] = stack;
+                return true;
             }
         }
-        return stack.isEmpty();
+        return false;
     }
 
     public int countItem(Item item) {

@@ -8,15 +8,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.effect.MobEffect;
-import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.item.ItemCooldowns;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
+import net.minecraft.core.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.world.*;
+import net.minecraft.world.effect.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
 
 public class Player {
     private final Level level;
@@ -55,7 +52,7 @@ public class Player {
 
     public ItemStack getItemInHand(InteractionHand hand) { return inventory.getSelectedItem(); }
 
-    public void setItemInHand(InteractionHand hand, ItemStack stack) { inventory.setItem(inventory.getSelectedSlot(), stack); }
+    public void setItemInHand(InteractionHand hand, ItemStack stack) { inventory.setItem(inventory.selected, stack); }
 
     public boolean addEffect(MobEffectInstance effect) {
         effects.put(effect.getEffect(), effect);

@@ -1,10 +1,10 @@
 // Stand-in for Minecraft's Blocks, not the real one.
 package net.minecraft.world.level.block;
 
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.block.state.*;
 
 public final class Blocks {
     public static final Block BONE_BLOCK = register("bone_block");

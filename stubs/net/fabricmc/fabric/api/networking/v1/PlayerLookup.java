@@ -3,9 +3,8 @@ package net.fabricmc.fabric.api.networking.v1;
 
 import java.util.Collection;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.core.*;
+import net.minecraft.server.level.*;
 
 public final class PlayerLookup {
     public static Collection<ServerPlayer> tracking(ServerLevel level, BlockPos pos) { return level.players(); }

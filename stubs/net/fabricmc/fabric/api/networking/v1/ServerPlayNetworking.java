@@ -4,10 +4,10 @@ package net.fabricmc.fabric.api.networking.v1;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerPlayer;
+import net.fabricmc.fabric.api.client.networking.v1.*;
+import net.minecraft.network.protocol.common.custom.*;
+import net.minecraft.server.*;
+import net.minecraft.server.level.*;
 
 public final class ServerPlayNetworking {
     private static final Map<CustomPacketPayload.Type<?>, PlayPayloadHandler<?>> HANDLERS = new HashMap<>();

@@ -4,10 +4,9 @@ package net.fabricmc.fabric.api.client.rendering.v1;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
-import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.client.renderer.blockentity.*;
+import net.minecraft.client.renderer.blockentity.state.*;
+import net.minecraft.world.level.block.entity.*;
 
 public final class BlockEntityRendererRegistry {
     public static final Map<BlockEntityType<?>, BlockEntityRendererProvider<?, ?>> PROVIDERS = new HashMap<>();

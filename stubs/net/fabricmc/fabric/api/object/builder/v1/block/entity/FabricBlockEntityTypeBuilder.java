@@ -1,11 +1,10 @@
 // Stand-in for Fabric's FabricBlockEntityTypeBuilder, not the real one.
 package net.fabricmc.fabric.api.object.builder.v1.block.entity;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.core.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.*;
 
 public final class FabricBlockEntityTypeBuilder<T extends BlockEntity> {
     private final Factory<? extends T> factory;
