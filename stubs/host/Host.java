@@ -88,7 +88,7 @@ public class Host {
     }
 
     public void run(String... cmd) throws IOException {
-        ServerPlayer player = cmd.length > 1 && !cmd[0].equals("tick") ? player(cmd[1]) : null;
+        ServerPlayer player = List.of("use2", "click4", "give3", "drink2", "shot3", "look2").contains(cmd[0] + cmd.length) ? player(cmd[1]) : null;
         Minecraft client = player == null ? null : player.client.select();
         ItemStack hand = player == null ? null : player.getItemInHand(InteractionHand.MAIN_HAND);
         switch (cmd[0] + cmd.length) {

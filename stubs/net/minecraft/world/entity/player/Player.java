@@ -69,7 +69,8 @@ public class Player {
     }
 
     public void sendSystemMessage(Component message) {
-        chat.add(message.getString());
-        System.out.println("[" + name + "] " + message.getString());
+        String text = message.getString();
+        chat.add(text);
+        System.out.println("[" + name + "] " + text);
     }
 }
