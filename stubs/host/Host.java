@@ -1,4 +1,4 @@
-// Stand-in for the game (Minecraft with Fabric Loader), not the real one: loads the mods, places the board, reads commands.
+// Stand-in for the game (Minecraft with Fabric Loader), not the real one.
 package host;
 
 import java.awt.image.BufferedImage;
@@ -116,9 +116,9 @@ public class Host {
                 BufferedImage image = new BufferedImage(800, 480, BufferedImage.TYPE_INT_ARGB);
                 if (client.screen != null) client.screen.extractRenderState(new GuiGraphicsExtractor(image, 2), -1, -1, 0);
                 ImageIO.write(image, "png", new File(cmd[2]));
-                System.out.println("saved " + cmd[2] + " (GUI scale 2)");
+                System.out.println("saved " + cmd[2]);
                 for (Button b : client.screen == null ? List.<Button>of() : client.screen.children()) {
-                    System.out.println("  button " + b.getMessage().getString() + " at " + b.getX() + "," + b.getY() + " size " + b.getWidth() + "x" + b.getHeight());
+                    System.out.println("  button " + b.getMessage().getString() + " at " + b.getX() + "," + b.getY());
                 }
             }
             case "look2" -> look(player);
@@ -126,7 +126,7 @@ public class Host {
                 BlockEntity saved = level.getBlockEntity(BOARD);
                 level.setBlockEntity(BlockEntity.loadStatic(BOARD, saved.getBlockState(), saved.saveWithFullMetadata(level.registryAccess()), level.registryAccess()));
                 level.sendBlockUpdated(BOARD, saved.getBlockState(), saved.getBlockState(), 3);
-                System.out.println("board saved and loaded again");
+                System.out.println("board reloaded");
             }
             case "tab1" -> {
                 for (Identifier id : BuiltInRegistries.CREATIVE_MODE_TAB.keySet()) {

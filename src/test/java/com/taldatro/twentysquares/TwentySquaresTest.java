@@ -125,6 +125,8 @@ class TwentySquaresTest {
         act(carol, ACTION_JOIN, 0);
         assertEquals(List.of("alice sits down as Ivory.", "bob sits down as Lapis."), alice.chat);
         assertEquals("The board is full.", last(carol.chat));
+        act(bob, ACTION_START_AI, 0);
+        assertFalse(board().isVsAI());
         act(bob, ACTION_ROLL, 0);
         act(carol, ACTION_ROLL, 0);
         assertEquals("It is not your turn.", last(bob.chat));
@@ -197,6 +199,9 @@ class TwentySquaresTest {
     void flipAndResetStartAFreshMatchAndKeepTheSeats() {
         act(alice, ACTION_JOIN, 0);
         position(IVORY, 2, new int[] {5}, NONE);
+        act(bob, ACTION_FLIP, 0);
+        act(bob, ACTION_RESET, 0);
+        assertEquals(5, game().piecesOf(IVORY)[0]);
         act(alice, ACTION_FLIP, 0);
         assertEquals(GameType.SENET, game().type());
         assertArrayEquals(new int[] {0, 2, 4, 6, 8}, game().piecesOf(IVORY));

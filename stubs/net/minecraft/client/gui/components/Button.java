@@ -22,10 +22,6 @@ public class Button {
 
     public int getY() { return y; }
 
-    public int getWidth() { return width; }
-
-    public int getHeight() { return height; }
-
     public boolean isMouseOver(double mouseX, double mouseY) {
         return mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
     }

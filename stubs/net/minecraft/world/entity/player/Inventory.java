@@ -26,10 +26,4 @@ public class Inventory {
         }
         return false;
     }
-
-    public int countItem(Item item) {
-        int count = 0;
-        for (ItemStack stack : items) if (stack.getItem() == item) count += stack.getCount();
-        return count;
-    }
 }

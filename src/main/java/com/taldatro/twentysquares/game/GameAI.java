@@ -65,7 +65,7 @@ public final class GameAI {
             boolean threatened = false;
             for (int i = 0; i < game.pieceCount(); i++) {
                 int pos = enemyPieces[i];
-                if (pos >= 4 && pos < m.to() && m.to() - pos <= 4) {
+                if (pos >= 0 && pos < m.to() && m.to() - pos <= 4) {
                     threatened = true;
                     break;
                 }

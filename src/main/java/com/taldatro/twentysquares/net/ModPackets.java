@@ -99,8 +99,8 @@ public final class ModPackets {
                     case ACTION_MOVE      -> board.doMove(sender, payload.arg());
                     case ACTION_JOIN      -> board.joinGame(sender);
                     case ACTION_START_AI  -> board.startVsAI(sender);
-                    case ACTION_FLIP      -> board.flipBoard();
-                    case ACTION_RESET     -> board.resetGame();
+                    case ACTION_FLIP      -> { if (board.mayRearrange(sender)) board.flipBoard(); }
+                    case ACTION_RESET     -> { if (board.mayRearrange(sender)) board.resetGame(); }
                     case ACTION_LEAVE     -> board.leaveGame(sender);
                     default -> TwentySquares.LOGGER.warn("Unknown board action {}", payload.action());
                 }

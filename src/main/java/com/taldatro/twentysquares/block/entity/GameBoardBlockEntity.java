@@ -96,7 +96,7 @@ public class GameBoardBlockEntity extends BlockEntity {
         if (vsAI) return;
         int existing = seatIndex(player.getUUID());
         int humans = (seatUuids[0] != null ? 1 : 0) + (seatUuids[1] != null ? 1 : 0);
-        if (existing < 0 && humans >= 2) {
+        if (humans > (existing < 0 ? 0 : 1)) {
             send(player, "chat.twentysquares.board_full");
             return;
         }
@@ -141,6 +141,11 @@ public class GameBoardBlockEntity extends BlockEntity {
     private void newMatch() {
         game = newGame(gameType);
         aiThinkingTicks = -1;
+    }
+
+    /** Seated players may flip or reset; anyone may while both seats are free. */
+    public boolean mayRearrange(ServerPlayer player) {
+        return seatIndex(player.getUUID()) >= 0 || seatUuids[0] == null && seatUuids[1] == null;
     }
 
     // --- turn actions (server-side, from packets) ---
