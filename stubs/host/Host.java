@@ -3,7 +3,6 @@ package host;
 
 import java.awt.image.BufferedImage;
 import java.io.*;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
 
@@ -38,7 +37,7 @@ public class Host {
     static {
         try {
             List<JsonObject> mods = new ArrayList<>();
-            for (URL url : Collections.list(Host.class.getClassLoader().getResources("fabric.mod.json"))) {
+            for (var url : Collections.list(Host.class.getClassLoader().getResources("fabric.mod.json"))) {
                 try (Reader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
                     mods.add(JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("entrypoints"));
                 }

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's Level, not the real one.
 package net.minecraft.world.level;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.*;
 import net.minecraft.server.*;

@@ -14,11 +14,8 @@ import com.taldatro.twentysquares.registry.ModBlockEntities;
 import com.taldatro.twentysquares.registry.ModBlocks;
 import com.taldatro.twentysquares.registry.ModItems;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.PrintStream;
-import java.util.Arrays;
-import java.util.List;
+import java.io.*;
+import java.util.*;
 
 import host.Host;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
