@@ -149,7 +149,6 @@ public abstract class BoardGame {
             throw new IllegalArgumentException("Illegal move for piece " + pieceIndex);
         }
         int me = turn.ordinal();
-        PlayerColor them = turn.opponent();
 
         if (chosen.capture()) {
             int square = toBoardSquare(turn, chosen.to());
