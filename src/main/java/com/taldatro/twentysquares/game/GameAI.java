@@ -52,7 +52,7 @@ public final class GameAI {
         if (m.rosette()) {
             s += 130; // extra throw
         }
-        if (m.from() == -1) {
+        if (m.from() == BoardGame.OFF_BOARD) {
             s += 60; // entering a new piece
         }
 
@@ -89,10 +89,10 @@ public final class GameAI {
         if (m.capture()) {
             s += 420; // swaps the enemy piece back to our old square
         }
-        if (m.to() >= 25) {
+        if (m.to() >= SenetGame.HOUSE_OF_HAPPINESS) {
             s += 160; // the houses are safe from capture
         }
-        if (m.to() == 26) {
+        if (m.to() == SenetGame.HOUSE_OF_WATER) {
             s -= 320; // House of Water: pushes the piece back to rebirth
         }
 
@@ -102,7 +102,7 @@ public final class GameAI {
         var pieces = game.piecesOf(player);
         for (int i = 0; i < game.pieceCount(); i++) {
             int pos = pieces[i];
-            if (pos >= 0 && pos < 25 && (pos == m.to() - 1 || pos == m.to() + 1)) {
+            if (pos >= 0 && pos < SenetGame.HOUSE_OF_HAPPINESS && (pos == m.to() - 1 || pos == m.to() + 1)) {
                 s += 35;
                 break;
             }
