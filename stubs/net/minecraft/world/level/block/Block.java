@@ -6,6 +6,8 @@ import com.mojang.serialization.*;
 import net.minecraft.world.level.block.state.*;
 
 public class Block extends BlockBehaviour {
+    public static final int UPDATE_CLIENTS = 2;
+
     private final BlockState defaultState = new BlockState(this);
 
     public Block(Properties properties) { super(properties); }
